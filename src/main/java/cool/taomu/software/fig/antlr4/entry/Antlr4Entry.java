@@ -23,8 +23,8 @@ public class Antlr4Entry
 	 */
 	public static void entry(
 			Class<? extends Lexer> lexerClass, 
-			Class<? extends Parser> parseClass, 
-			Class<? extends ParseTreeListener> ptlistenerClass, 
+			Class<? extends Parser> parserClass, 
+			Class<? extends ParseTreeListener> listenerClass, 
 			Class<?> aspectClass,
 			String entry,
 			String input) 
@@ -39,10 +39,10 @@ public class Antlr4Entry
             CommonTokenStream tokens = new CommonTokenStream(lexer);
             
             //语法分析
-            Parser parser = (Parser) parseClass.cast(ReflectUtils.newInstance(parseClass, new Class[] {TokenStream.class}, new Object[] {tokens}));
+            Parser parser = (Parser) parserClass.cast(ReflectUtils.newInstance(parserClass, new Class[] {TokenStream.class}, new Object[] {tokens}));
             // Parsing actually runs here. A rule method that takes arguments cannot be used as the
             // entry.
-            Object treeObject = ReflectUtils.getMethod(parseClass, entry, new Class[] {}).invoke(parser);
+            Object treeObject = ReflectUtils.getMethod(parserClass, entry, new Class[] {}).invoke(parser);
             ParseTree tree = (ParseTree) treeObject;
             
             //语义分析-树遍历
@@ -50,13 +50,13 @@ public class Antlr4Entry
             
             //切面处理捕获监听
             AspectUtils aspect = AspectUtils.getInstance();
-            AspectUtils clistenermap = aspect.build(aspectClass);
+            AspectUtils weaver = aspect.build(aspectClass);
             
             //切换监听
-            Class<?> ptl = clistenermap.getClass(ptlistenerClass);
+            Class<?> wovenClass = weaver.getClass(listenerClass);
             
             //创建新监听
-            Object listenerObject = ReflectUtils.newInstance(ptl, new Object[0]);
+            Object listenerObject = ReflectUtils.newInstance(wovenClass, new Object[0]);
             ParseTreeListener listener = (ParseTreeListener) listenerObject;
             
             //执行监听
