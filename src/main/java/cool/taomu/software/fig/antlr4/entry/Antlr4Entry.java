@@ -34,16 +34,14 @@ public class Antlr4Entry
             CodePointCharStream stream = CharStreams.fromString(input);
             
             //词法分析
-            Object lexerObject = ReflectUtils.newInstance(lexerClass, new Class[] {CharStream.class}, new Object[] {stream});
-            Lexer lexer = (Lexer) lexerObject;
+            Lexer lexer = (Lexer) ReflectUtils.newInstance(lexerClass, new Class[] {CharStream.class}, new Object[] {stream});
             CommonTokenStream tokens = new CommonTokenStream(lexer);
             
             //语法分析
-            Parser parser = (Parser) parserClass.cast(ReflectUtils.newInstance(parserClass, new Class[] {TokenStream.class}, new Object[] {tokens}));
+            Parser parser = parserClass.cast(ReflectUtils.newInstance(parserClass, new Class[] {TokenStream.class}, new Object[] {tokens}));
             // Parsing actually runs here. A rule method that takes arguments cannot be used as the
             // entry.
-            Object treeObject = ReflectUtils.getMethod(parserClass, entry, new Class[] {}).invoke(parser);
-            ParseTree tree = (ParseTree) treeObject;
+            ParseTree tree = (ParseTree) ReflectUtils.getMethod(parserClass, entry, new Class[] {}).invoke(parser);
             
             //语义分析-树遍历
             ParseTreeWalker walker = new ParseTreeWalker();
@@ -56,8 +54,7 @@ public class Antlr4Entry
             Class<?> wovenClass = weaver.getClass(listenerClass);
             
             //创建新监听
-            Object listenerObject = ReflectUtils.newInstance(wovenClass, new Object[0]);
-            ParseTreeListener listener = (ParseTreeListener) listenerObject;
+            ParseTreeListener listener = (ParseTreeListener) ReflectUtils.newInstance(wovenClass, new Object[0]);
             
             //执行监听
             walker.walk(listener, tree);
